@@ -1,0 +1,24 @@
+package DV.UrlParser
+
+import org.junit.Assert._
+import org.junit.Test
+
+class UrlInfoHolderTest {
+    // b.com (encoded, holding c.com) and d.com in the parameters, e.com in the path
+    val Nested = "http://a.com/r/http://e.com?u=http%3A%2F%2Fb.com%2F%3Fv%3Dhttp%3A%2F%2Fc.com&w=http://d.com"
+
+    @Test def walksNestedUrlsBreadthFirst(): Unit = {
+        val holder = new UrlInfoHolder(true, -1).parse(Nested, SourceType.Referrer)
+        assertEquals(Seq(("a.com", 0), ("b.com", 1), ("d.com", 1), ("e.com", 1), ("c.com", 2)),
+            holder.LstUrlInfo.map(i => (i.Host, i.Depth)).toSeq)
+        assertTrue(holder.LstUrlInfo.forall(_.Source == SourceType.Referrer))
+        assertNull(holder.Ex)
+    }
+
+    @Test def throwableEndsWalkAndIsKept(): Unit = {
+        // a_b.com is no server name to URI, so its host is null
+        val holder = new UrlInfoHolder().parse("http://a.com/?u=http://a_b.com/&w=http://d.com")
+        assertTrue(holder.Ex.isInstanceOf[NullPointerException])
+        assertEquals(Seq("a.com"), holder.LstUrlInfo.map(_.Host).toSeq)
+    }
+}
