@@ -24,7 +24,7 @@ class UrlInfo  {
     private val _lstParam: ArrayBuffer[(String,String)] = ArrayBuffer[(String,String)]()
     def Params: Array[(String,String)] =  _lstParam.toArray
     def paramsCount =  _lstParam.size
-    def isValid: Boolean = true
+    def isValid: Boolean = Url != null
 
     /**
      * Indices at or past the count give null instead of throwing.
@@ -118,6 +118,7 @@ class UrlInfo  {
         Host = uri.getHost
         Domain = uri.getHost
         if(Domain.startsWith(PATTERN_WWW))  Domain = Domain.substring(PATTERN_WWW.length)
+        Subdomain = UrlExtension.getAbsoluteDomainAndSubDomain(uri)._3
     }
 }
 object UrlInfo {

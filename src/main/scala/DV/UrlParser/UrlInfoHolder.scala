@@ -37,7 +37,7 @@ class UrlInfoHolder(_isAccumulateData: Boolean = true, var _maxDepth: Int = -1) 
     def parseInner() : Unit = {
         val (orgUrl,currentDepth) = _que.dequeue()
 
-        val isParseCompleted = _currentDepth >= _maxDepth || isNullOrEmpty(orgUrl)
+        val isParseCompleted = currentDepth >= _maxDepth || isNullOrEmpty(orgUrl)
         if(isParseCompleted) return
         var url = orgUrl
         if(_currentDepth==(-1))

@@ -7,12 +7,24 @@ class UrlInfoHolderTest {
     // b.com (encoded, holding c.com) and d.com in the parameters, e.com in the path
     val Nested = "http://a.com/r/http://e.com?u=http%3A%2F%2Fb.com%2F%3Fv%3Dhttp%3A%2F%2Fc.com&w=http://d.com"
 
+    def walk(maxDepth: Int, url: String): Seq[(String, Int)] =
+        new UrlInfoHolder(true, maxDepth).parse(url).LstUrlInfo.map(i => (i.Host, i.Depth)).toSeq
+
     @Test def walksNestedUrlsBreadthFirst(): Unit = {
         val holder = new UrlInfoHolder(true, -1).parse(Nested, SourceType.Referrer)
         assertEquals(Seq(("a.com", 0), ("b.com", 1), ("d.com", 1), ("e.com", 1), ("c.com", 2)),
             holder.LstUrlInfo.map(i => (i.Host, i.Depth)).toSeq)
         assertTrue(holder.LstUrlInfo.forall(_.Source == SourceType.Referrer))
         assertNull(holder.Ex)
+    }
+
+    @Test def stopsAtMaxDepth(): Unit = {
+        assertEquals(Seq(("a.com", 0)), walk(0, Nested))
+        assertEquals(Seq(("a.com", 0), ("b.com", 1), ("d.com", 1), ("e.com", 1)), walk(1, Nested))
+    }
+
+    @Test def dropsValuesThatAreNoUrl(): Unit = {
+        assertEquals(Seq(("a.com", 0), ("b.com", 1)), walk(-1, "http://a.com/?u=https&w=http://b.com"))
     }
 
     @Test def throwableEndsWalkAndIsKept(): Unit = {

@@ -13,6 +13,7 @@ class UrlInfoTest {
         assertEquals("www.a.b.example.com", info.Host)
         assertEquals("p/q", info.Path)
         assertEquals("a.b.example.com", info.Domain)
+        assertEquals("b.example.com", info.Subdomain)
         assertArrayEquals(Array[AnyRef](("x", "1"), ("y", "2")), info.Params.asInstanceOf[Array[AnyRef]])
         assertEquals(2, info.paramsCount)
         assertEquals("y", info.getParamName(1))
@@ -28,6 +29,7 @@ class UrlInfoTest {
         // No http prefix, and an http prefix that never decodes to ://
         for (text <- Seq("no url here", "https")) {
             val info = new UrlInfo().parse(text)
+            assertFalse(info.isValid)
             assertNull(info.Url)
             assertNull(info.Host)
             assertEquals(0, info.paramsCount)
