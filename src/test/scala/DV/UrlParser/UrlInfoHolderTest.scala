@@ -7,13 +7,14 @@ class UrlInfoHolderTest {
     // b.com (encoded, holding c.com) and d.com in the parameters, e.com in the path
     val Nested = "http://a.com/r/http://e.com?u=http%3A%2F%2Fb.com%2F%3Fv%3Dhttp%3A%2F%2Fc.com&w=http://d.com"
 
-    def walk(maxDepth: Int, url: String): Seq[(String, Int)] =
-        new UrlInfoHolder(true, maxDepth).parse(url).LstUrlInfo.map(i => (i.Host, i.Depth)).toSeq
+    def hostsAndDepths(holder: UrlInfoHolder): Seq[(String, Int)] = holder.LstUrlInfo.map(i => (i.Host, i.Depth)).toSeq
+
+    def walk(maxDepth: Int, url: String): Seq[(String, Int)] = hostsAndDepths(new UrlInfoHolder(true, maxDepth).parse(url))
 
     @Test def walksNestedUrlsBreadthFirst(): Unit = {
         val holder = new UrlInfoHolder(true, -1).parse(Nested, SourceType.Referrer)
         assertEquals(Seq(("a.com", 0), ("b.com", 1), ("d.com", 1), ("e.com", 1), ("c.com", 2)),
-            holder.LstUrlInfo.map(i => (i.Host, i.Depth)).toSeq)
+            hostsAndDepths(holder))
         assertTrue(holder.LstUrlInfo.forall(_.Source == SourceType.Referrer))
         assertNull(holder.Ex)
     }
