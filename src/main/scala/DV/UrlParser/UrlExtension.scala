@@ -21,6 +21,7 @@ object UrlExtension {
 
     def getAbsoluteDomain(uri: URI, orgHost: String): String = {
         val host: String = if (isNullOrEmpty(orgHost)) getNormalizedHost(uri.getHost) else orgHost
+        if (isNullOrEmpty(host)) return null
         var longestMatchedExtension: String = host
         var foundExtension: Boolean = false
         // strip leading labels until the remainder is a known extension

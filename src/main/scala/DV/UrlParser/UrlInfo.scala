@@ -114,7 +114,9 @@ class UrlInfo  {
         this
     }
 
-    def getAbsoluteDomainAndSubDomain(uri:URI) = {
+    def getAbsoluteDomainAndSubDomain(uri:URI): Unit = {
+        // A host that URI cannot read (e.g. one with an underscore) keeps Host from the split; Domain stays unset.
+        if(uri.getHost == null) return
         Host = uri.getHost
         Domain = uri.getHost
         if(Domain.startsWith(PATTERN_WWW))  Domain = Domain.substring(PATTERN_WWW.length)

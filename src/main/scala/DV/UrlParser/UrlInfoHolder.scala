@@ -40,7 +40,7 @@ class UrlInfoHolder(_isAccumulateData: Boolean = true, var _maxDepth: Int = -1) 
         val isParseCompleted = currentDepth >= _maxDepth || isNullOrEmpty(orgUrl)
         if(isParseCompleted) return
         var url = orgUrl
-        if(_currentDepth==(-1))
+        if(currentDepth==(-1))
             url=orgUrl.toLowerCase
 
         url = UrlInfo.getFirstUrl(url)

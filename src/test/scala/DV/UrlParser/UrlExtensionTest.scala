@@ -18,5 +18,6 @@ class UrlExtensionTest {
             UrlExtension.getAbsoluteDomainAndSubDomain(new URI("http://example.co.uk/")))
         assertEquals(("a.example.de", null, ""),
             UrlExtension.getAbsoluteDomainAndSubDomain(new URI("http://a.example.de/")))
+        assertEquals((null, null, ""), UrlExtension.getAbsoluteDomainAndSubDomain(new URI("http://a_b.co.uk/")))
     }
 }

@@ -28,10 +28,16 @@ class UrlInfoHolderTest {
         assertEquals(Seq(("a.com", 0), ("b.com", 1)), walk(-1, "http://a.com/?u=https&w=http://b.com"))
     }
 
+    @Test def lowercasesOnlyTheRoot(): Unit = {
+        // The decoded root holds b.com/X; the nested URL keeps its case.
+        val infos = new UrlInfoHolder().parse("http%3A%2F%2FA.com%2F%3Fu%3Dhttp%3A%2F%2Fb.com%2F%58").LstUrlInfo
+        assertEquals(Seq(("a.com", null), ("b.com", "X")), infos.map(i => (i.Host, i.Path)).toSeq)
+    }
+
     @Test def throwableEndsWalkAndIsKept(): Unit = {
-        // a_b.com is no server name to URI, so its host is null
-        val holder = new UrlInfoHolder().parse("http://a.com/?u=http://a_b.com/&w=http://d.com")
-        assertTrue(holder.Ex.isInstanceOf[NullPointerException])
-        assertEquals(Seq("a.com"), holder.LstUrlInfo.map(_.Host).toSeq)
+        // a_b.com is no server name to URI, but the walk goes on; http:/b.com?... has no :// before its ?
+        val holder = new UrlInfoHolder().parse("http://a.com/?u=http://a_b.com/&v=http%3A%2Fb.com%3Fv%3Dhttp%3A%2F%2Fc.com&w=http://d.com")
+        assertTrue(holder.Ex.isInstanceOf[StringIndexOutOfBoundsException])
+        assertEquals(Seq("a.com", "a_b.com"), holder.LstUrlInfo.map(_.Host).toSeq)
     }
 }

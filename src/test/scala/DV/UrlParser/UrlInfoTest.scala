@@ -36,6 +36,13 @@ class UrlInfoTest {
         }
     }
 
+    @Test def keepsSplitHostWhenUriHasNone(): Unit = {
+        val info = new UrlInfo().parse("http://www.a_b.com/p?x=1")
+        assertEquals("www.a_b.com", info.Host)
+        assertNull(info.Domain)
+        assertEquals("x", info.getParamName(0))
+    }
+
     @Test def splitsParametersDroppingEmptySlots(): Unit = {
         val info = new UrlInfo().parse("http://a.com/?a=1&&b=2&c")
         assertArrayEquals(Array[AnyRef](("a", "1"), ("b", "2"), ("c", "")), info.Params.asInstanceOf[Array[AnyRef]])
