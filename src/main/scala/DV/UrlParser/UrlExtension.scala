@@ -42,7 +42,7 @@ object UrlExtension {
     def getNormalizedHost(host: String): String = {
         if (isNullOrEmpty(host)) return null
         var normalizedHost: String = host.toLowerCase
-        if (normalizedHost.startsWith(W3, 0)) normalizedHost = normalizedHost.substring(W3.length)
+        if (normalizedHost.startsWith(W3)) normalizedHost = normalizedHost.substring(W3.length)
         if (normalizedHost.endsWith(".")) normalizedHost = normalizedHost.substring(0, normalizedHost.length - 1)
         normalizedHost
     }
