@@ -48,8 +48,7 @@ class UrlInfoHolder(_isAccumulateData: Boolean = true, var _maxDepth: Int = -1) 
         val urlInfo = new UrlInfo
         urlInfo.parse(url)
         if(!urlInfo.isValid) return
-        _currentDepth = currentDepth
-        _currentDepth = _currentDepth + 1
+        _currentDepth = currentDepth + 1
         urlInfo.Depth = _currentDepth
         urlInfo.Source = _source
         LstUrlInfo += urlInfo
