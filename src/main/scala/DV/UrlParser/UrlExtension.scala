@@ -33,9 +33,9 @@ object UrlExtension {
         // Null when no suffix matches, which includes single-label hosts.
         if (!foundExtension) null
         else {
-            val uriParts: Array[String] = host.split('.')
+            val hostLabels: Array[String] = host.split('.')
             // For a.b.example.co.uk and co.uk (one dot), index 5-1-2=2 gives example.co.uk.
-            return uriParts(uriParts.length - countOccurrences(longestMatchedExtension, '.') - 2) + "." + longestMatchedExtension
+            return hostLabels(hostLabels.length - countOccurrences(longestMatchedExtension, '.') - 2) + "." + longestMatchedExtension
         }
     }
 

@@ -89,11 +89,11 @@ class UrlInfo  {
         if(!adjustUrl(url)) return this
         val ss: Array[String] = Url.split(PARAM_DELIMITERS)
 
-        val substr: String = ss(0)
+        val schemeHostPath: String = ss(0)
         val ssUpdated: Array[String] = tuneSplit(ss)
-        Scheme = substr.substring(0,substr.indexOf(PATTERN_COLON_DOUBLE_SLASH))
+        Scheme = schemeHostPath.substring(0,schemeHostPath.indexOf(PATTERN_COLON_DOUBLE_SLASH))
 
-        var hp: String = substr.substring(substr.indexOf(PATTERN_COLON_DOUBLE_SLASH) + PATTERN_COLON_DOUBLE_SLASH.length)
+        var hp: String = schemeHostPath.substring(schemeHostPath.indexOf(PATTERN_COLON_DOUBLE_SLASH) + PATTERN_COLON_DOUBLE_SLASH.length)
         if(hp.endsWith(".") || hp.endsWith("/")) hp = hp.substring(0,hp.length - 1)
 
         val hostLimit: Int = hp.indexOf('/')
